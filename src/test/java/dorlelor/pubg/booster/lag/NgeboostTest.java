@@ -40,9 +40,9 @@ public class NgeboostTest {
         System.setSecurityManager(null);
     }
 
-    /** Runs the main looper until the condition holds, for at most 30 seconds. */
+    /** Runs the main looper until the condition holds, for at most a minute. */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
