@@ -68,8 +68,9 @@ public class MainActivity extends AppCompatActivity {
         int totalMemoryMb = this.getTotalMemoryMb();
         int availableMemoryMb = this.getAvailableMemoryMb();
         // This is the share of memory in use, with integer arithmetic truncating the result. With
-        // a total of 4000 MB and 1000 MB available, 3000 * 100 / 4000 gives 75.
-        int i = (totalMemoryMb - availableMemoryMb) * 100 / this.getTotalMemoryMb();
+        // a total of 4000 MB and 1000 MB available, 3000 * 100 / 4000 gives 75. An unknown total of
+        // 0 shows 0.
+        int i = totalMemoryMb == 0 ? 0 : (totalMemoryMb - availableMemoryMb) * 100 / totalMemoryMb;
         ((TextView) findViewById(R.id.rampersen)).setText(String.valueOf(i + "%"));
 
         final TextView tempView = findViewById(R.id.suhu);

@@ -29,14 +29,17 @@ public class ngeboost extends AppCompatActivity {
     /**
      * Each tick schedules a new one-shot Timer 333 ms later and raises progress by 1 until it
      * reaches 60. That is about 60 ticks, roughly 20 seconds. progressTimer always refers to the
-     * most recently created timer.
+     * most recently created timer; the one before it is cancelled, so its thread ends after its
+     * tick. Once the screen is finishing, no tick or launch attempt does anything.
      */
     final void startProgress() {
         final ProgressBar progressBar = findViewById(R.id.progress_bar);
+        if (progressTimer != null) progressTimer.cancel();
         progressTimer = new Timer();
         progressTimer.schedule(new TimerTask() {
             @Override
             public final void run() {
+                if (isFinishing()) return;
                 if (progressBar.getProgress() < 60) {
                     progressBar.setProgress(progressBar.getProgress() + 1);
                     startProgress();
@@ -56,6 +59,7 @@ public class ngeboost extends AppCompatActivity {
                     timer.schedule(new TimerTask() {
                                        @Override
                                        public final void run() {
+                                           if (isFinishing()) return;
                                            final PackageManager pm = ngeboost.this.getPackageManager();
                                            boolean bPUBGIsInstalled = false;
                                            // The whole installed list is scanned, and the flag
@@ -118,7 +122,8 @@ public class ngeboost extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // cancel stops only the timer currently referenced by progressTimer.
+        // A tick already running when progressTimer is cancelled sees the screen finishing and
+        // stops there.
         progressTimer.cancel();
         progressTimer.purge();
         finish();

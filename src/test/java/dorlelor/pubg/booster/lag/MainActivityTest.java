@@ -80,6 +80,10 @@ public class MainActivityTest {
         assertEquals("25%", text(main, R.id.rampersen));
         assertEquals("30.0\u00b0C", text(main, R.id.suhu));
         assertEquals("25%", text(main, R.id.bat));
+
+        Start.setDevice(main, 0, 0, 1, 4, 300);
+        main.findViewById(R.id.segar).performClick();
+        assertEquals("0%", text(main, R.id.rampersen));
     }
 
     @Test
