@@ -122,8 +122,8 @@ public class ngeboost extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        // A tick already running when progressTimer is cancelled sees the screen finishing and
-        // stops there.
+        // A tick already running when progressTimer is cancelled may schedule one more; that one
+        // sees the screen finishing and does nothing.
         progressTimer.cancel();
         progressTimer.purge();
         finish();
