@@ -1,22 +1,13 @@
 // Stand-in for the support library's AlertDialog, which no registry here serves: the platform
-// AlertDialog under the member names that the app calls.
+// AlertDialog, made by the builder that the app calls.
 package android.support.v7.app;
 
 import android.content.Context;
 
 public class AlertDialog extends android.app.AlertDialog {
 
-    /** The dialog's content; b sets its message. */
-    public final Content a_5 = new Content();
-
     protected AlertDialog(Context context) {
         super(context);
-    }
-
-    public final class Content {
-        public void b(CharSequence message) {
-            setMessage(message);
-        }
     }
 
     public static class Builder {
@@ -27,7 +18,7 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         /** Creates the dialog. */
-        public AlertDialog a() {
+        public AlertDialog create() {
             return new AlertDialog(context);
         }
     }

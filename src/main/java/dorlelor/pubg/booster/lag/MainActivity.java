@@ -103,12 +103,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        // Button id -1 is the positive (exit) button and -2 is the negative (cancel) button.
-        AlertDialog create = builder.a();
-        create.setTitle(this.getApplicationContext().getString(R.string.titledialog));
+        AlertDialog exitDialog = builder.create();
+        exitDialog.setTitle(this.getApplicationContext().getString(R.string.titledialog));
         String message = this.getApplicationContext().getString(R.string.inginkeluar);
-        create.a_5.b(message);
-        create.setButton(-1, this.getApplicationContext().getString(R.string.keluar), new DialogInterface.OnClickListener() {
+        exitDialog.setMessage(message);
+        exitDialog.setButton(DialogInterface.BUTTON_POSITIVE, this.getApplicationContext().getString(R.string.keluar), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 MainActivity.this.finish();
@@ -116,13 +115,13 @@ public class MainActivity extends AppCompatActivity {
                 System.exit(0);
             }
         });
-        create.setButton(-2, this.getApplicationContext().getString(R.string.batal), new DialogInterface.OnClickListener() {
+        exitDialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.getApplicationContext().getString(R.string.batal), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        create.show();
+        exitDialog.show();
     }
 
     @Override
