@@ -1,11 +1,11 @@
-// Stand-in for the ads SDK's listener (ad service, not rebuilt): a() an ad loaded, b() an ad closed.
+// Stand-in for the ads SDK's listener (ad service, not rebuilt): only the callbacks that the app overrides.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void b() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -151,17 +151,17 @@ public class MainActivity extends AppCompatActivity {
         }
 
         adBanner = findViewById(R.id.adView);
-        // The banner stays hidden until an ad loads. The listener's a() shows it, and a failed
-        // load hides it again.
+        // The banner stays hidden until an ad loads. The listener's onAdLoaded shows it, and a
+        // failed load hides it again.
         adBanner.setVisibility(View.GONE);
         AdRequest adRequest = new AdRequest.Builder().build();
         adBanner.loadAd(adRequest);
         adBanner.setAdListener(new AdListener() {
 
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
                 adBanner.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
 
             @Override

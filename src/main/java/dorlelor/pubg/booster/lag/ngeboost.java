@@ -141,9 +141,9 @@ public class ngeboost extends AppCompatActivity {
         adBanner.setAdListener(new AdListener() {
 
             @Override
-            public final void a() {
+            public final void onAdLoaded() {
                 adBanner.setVisibility(View.VISIBLE);
-                super.a();
+                super.onAdLoaded();
             }
 
             @Override
@@ -154,11 +154,11 @@ public class ngeboost extends AppCompatActivity {
 
             // This listener callback also stops the progress timer and closes the activity.
             @Override
-            public final void b() {
+            public final void onAdClosed() {
                 progressTimer.cancel();
                 progressTimer.purge();
                 finish();
-                super.b();
+                super.onAdClosed();
             }
         });
 
