@@ -22,10 +22,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.ads.aai;
-import com.google.android.gms.internal.ads.bqp;
 import com.google.android.gms.internal.ads.bqv;
 import com.google.android.gms.internal.ads.bqy;
-import com.google.android.gms.internal.ads.bsi;
 import com.google.android.gms.internal.ads.bth;
 import com.google.android.gms.internal.ads.jr;
 import com.google.android.gms.internal.ads.kl;
@@ -42,12 +40,10 @@ public class MainActivity extends AppCompatActivity {
         ActivityManager systemService = (ActivityManager) this.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
         if (systemService != null) {
-            int restMegabytes;
             systemService.getMemoryInfo(memInfo);
             // availMem is in bytes, and dividing by 0x100000 (1,048,576) gives whole megabytes,
             // truncated. For example, 3,670,016 bytes gives 3.
-            restMegabytes = (int) (memInfo.availMem / 0x100000L);
-            return restMegabytes;
+            return (int) (memInfo.availMem / 0x100000L);
         }
         return 0;
     }
@@ -59,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
             systemService.getMemoryInfo(memInfo);
             // totalMem is read only on API 16 and later. On older releases, or when no
             // ActivityManager is returned, the result is 0.
-            if (Build.VERSION.SDK_INT >= 16) return (int) (memInfo.totalMem / 0x100000L);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) return (int) (memInfo.totalMem / 0x100000L);
         }
         return 0;
     }
@@ -70,8 +66,8 @@ public class MainActivity extends AppCompatActivity {
         // This is the share of memory in use, with integer arithmetic truncating the result. With
         // a total of 4000 MB and 1000 MB available, 3000 * 100 / 4000 gives 75. An unknown total of
         // 0 shows 0.
-        int i = totalMemoryMb == 0 ? 0 : (totalMemoryMb - availableMemoryMb) * 100 / totalMemoryMb;
-        ((TextView) findViewById(R.id.rampersen)).setText(String.valueOf(i + "%"));
+        int usedMemoryPercent = totalMemoryMb == 0 ? 0 : (totalMemoryMb - availableMemoryMb) * 100 / totalMemoryMb;
+        ((TextView) findViewById(R.id.rampersen)).setText(usedMemoryPercent + "%");
 
         final TextView tempView = findViewById(R.id.suhu);
         final TextView batteryView = findViewById(R.id.bat);
@@ -139,8 +135,7 @@ public class MainActivity extends AppCompatActivity {
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("measurementEnabled", false);
                     jr.a(this, "ca-app-pub-0000000000000000~0000000000", bundle);
-                    bqp bqp = bqy.b();
-                    instance.b = (bsi) new bqv(bqp, this).a(this, false);
+                    instance.b = new bqv(bqy.b(), this).a(this, false);
                     instance.b.a();
                     instance.b.a(new kl());
                     instance.b.a("ca-app-pub-0000000000000000~0000000000", com.google.android.gms.b.b.a((Runnable) () -> instance.a(MainActivity.this)));
@@ -181,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
             promo.setVisibility(View.VISIBLE);
 
 
-        LinearLayout segar = (LinearLayout) findViewById(R.id.segar);
+        LinearLayout segar = findViewById(R.id.segar);
         segar.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -192,7 +187,7 @@ public class MainActivity extends AppCompatActivity {
         // This fills in the status once at startup. After that, tapping segar refreshes it.
         updateDeviceStatus();
 
-        Button boost = (Button) findViewById(R.id.boost);
+        Button boost = findViewById(R.id.boost);
         boost.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

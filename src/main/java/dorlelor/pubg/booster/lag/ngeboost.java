@@ -134,7 +134,7 @@ public class ngeboost extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ngeboost);
 
-        adBanner = (AdView) findViewById(R.id.adView2);
+        adBanner = findViewById(R.id.adView2);
         adBanner.setVisibility(View.GONE);
         AdRequest adRequest = new AdRequest.Builder().build();
         adBanner.loadAd(adRequest);
